@@ -10,12 +10,9 @@ public class ACEException
         super (msg);
     }
 
-    /**
-     * Unlike HolderException, the key and arguments reach StoreException unformatted.
-     */
     public ACEException (MessageKey key, Object... args)
     {
-        super (key, Boolean.valueOf(true), args);
+        super (key, args);
     }
 
     public ACEException (Throwable t, MessageKey key, Object... args)

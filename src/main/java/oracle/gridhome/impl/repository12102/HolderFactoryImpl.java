@@ -261,7 +261,8 @@ public class HolderFactoryImpl {
             holder.setACEList(acelist);
             storeHolder(holder);
 
-            // USER holder: GH_SA, GH_WC_ADMIN and GH_WC_OPER each receive every privilege.
+            // USER holder: GH_SA and GH_WC_OPER receive every privilege, GH_WC_ADMIN READ_ACL and
+            // WRITE_ACL only.
             holder = buildHolder(HolderType.USER);
             acelist = new ArrayList<ACE>(1);
             ace = aceFact.buildACE(BuiltInRoles.GH_SA.toString());
@@ -273,7 +274,7 @@ public class HolderFactoryImpl {
             privs = new ArrayList<Privilege>(2);
             privs.add(Privilege.READ_ACL);
             privs.add(Privilege.WRITE_ACL);
-            ace.setPrivileges(allPrivs);
+            ace.setPrivileges(privs);
             acelist.add(ace);
             ace = aceFact.buildACE(BuiltInRoles.GH_WC_OPER.toString());
             ace.setACEType(ACEType.ROLE);

@@ -295,8 +295,15 @@ public class ImageSeriesImpl extends StoreImpl implements ImageSeries
     if ( null == userName)
       throw new ImageSeriesException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
           "GHRepos-removeUserToSeries-error_1");
-    // Only the first occurrence is removed.
-    this.m_subscribedUsers.remove((OSUserImpl)userName);
+    // Users match by name, and only the first occurrence is removed.
+    for(OSUserImpl u : this.m_subscribedUsers)
+    {
+      if(u.getUserName().equals(((OSUserImpl)userName).getUserName()))
+      {
+        this.m_subscribedUsers.remove(u);
+        return;
+      }
+    }
   }
 
   @Override

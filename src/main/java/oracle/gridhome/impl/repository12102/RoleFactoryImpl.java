@@ -226,13 +226,23 @@ public class RoleFactoryImpl
 
 
   /**
-     Not implemented; always throws a RuntimeException.
+     Gets the roles in the repository whose creator is the specified user.
      @param user the name of the user
    */
   public List<Role> fetchAllRoles( String user )
     throws RoleException, RepositoryException
   {
-    throw new RuntimeException( "Not implemented" );
+    List<Role> rList = new ArrayList<Role>();
+
+    for ( Role role : fetchAllRoles() )
+    {
+      if ( user.equals( role.getCreator() ) )
+      {
+        rList.add( role );
+      }
+    }
+
+    return rList;
   }
 
   /**
