@@ -4,7 +4,8 @@
  * jdbc:postgresql://HOST:PORT/SERVICE_NAME, which does the real work. The connections and
  * statements it hands out report what PostgreSQL raises in the terms the library reads: a unique
  * violation as ORA-00001, a foreign-key violation on delete as ORA-02292, a failed connection as
- * an IO Error with code 17002. All else passes through unchanged.
+ * an IO Error with code 17002, a session that the server ends (SQLState 57P01 or 57P02) as "No
+ * more data to read from socket" with code 17410. All else passes through unchanged.
  */
 package oracle.jdbc;
 
@@ -105,6 +106,8 @@ public class OracleDriver implements Driver
           + e.getMessage(), state, 2292, e);
     else if (state.startsWith("08"))
       return new SQLException("IO Error: " + e.getMessage(), state, 17002, e);
+    else if (state.equals("57P01") || state.equals("57P02"))
+      return new SQLException("No more data to read from socket: " + e.getMessage(), state, 17410, e);
     return e;
   }
 

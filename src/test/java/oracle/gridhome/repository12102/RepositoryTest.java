@@ -217,7 +217,11 @@ public class RepositoryTest
     }
     try
     {
-      assertTrue(names(SiteFactory.getInstance(rep).fetchAllSites()).contains(Settings.get("cluster.name")));
+      // A write meets the ended connection first: EclipseLink retries reads by itself, not writes.
+      SiteFactory sites = SiteFactory.getInstance(rep);
+      String name = "site-retry-" + RUN;
+      sites.storeSite(sites.buildSite(name));
+      assertEquals(name, sites.fetchSite(name).toString());
     }
     finally
     {

@@ -580,9 +580,14 @@ public class RepositoryImpl implements Repository{
      */
     private void rollback(EntityTransaction et) {
         // Only an active transaction is rolled back, so calling this where no transaction was
-        // begun does nothing.
-        if (et.isActive()) {
-            et.rollback();
+        // begun does nothing. A rollback that fails (the connection is lost, and the transaction
+        // with it) is traced and does not end the operation, so the caller can still retry.
+        try {
+            if (et.isActive()) {
+                et.rollback();
+            }
+        } catch (RuntimeException e) {
+            Trace.out("Rollback failed: " + e.getMessage());
         }
     }
 }
