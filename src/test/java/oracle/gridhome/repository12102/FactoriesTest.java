@@ -123,13 +123,16 @@ public class FactoriesTest
     image.setVolume("VOL1");
     image.setPlatform("linux-" + RUN);
     image.setdbswVersion(Version.getVersion("11.2.0.4.0"));
+    image.setRoles(Collections.singletonList(RoleFactory.getInstance(rep).fetchRole("GH_IMG_USER")));
     images.storeImage(image);
 
     Image fetched = images.fetchImage(name);
     assertSame(ImageState.TESTABLE, fetched.getImageState());
     fetched.setImageState(ImageState.PUBLISHED);
+    fetched.setRoles(Collections.singletonList(RoleFactory.getInstance(rep).fetchRole("GH_IMG_ADMIN")));
     images.updateImage(fetched);
     assertSame(ImageState.PUBLISHED, images.fetchImage(name).getImageState());
+    assertEquals(Arrays.asList("GH_IMG_ADMIN"), names(images.fetchImage(name).getRoles()));
     assertEquals(Arrays.asList(name), names(images.fetchAllImages("image-creator-" + RUN)));
     assertEquals(Arrays.asList(name), names(images.fetchImagesByOwner(owner.getUserName())));
     assertEquals(Arrays.asList(name), names(images.fetchImagesByDgAndVolume("DG-" + RUN, "VOL1")));
@@ -229,14 +232,17 @@ public class FactoriesTest
     wc.setImageName("wc-image-" + RUN);
     wc.setStorageType(StorageType.LOCAL);
     wc.setACEList(Arrays.asList(ace(owner.getUserName(), ACEType.USER, Privilege.READ, Privilege.WRITE)));
+    wc.setRoles(Collections.singletonList(RoleFactory.getInstance(rep).fetchRole("GH_WC_USER")));
     wcs.storeWorkingCopy(wc);
 
     WorkingCopy fetched = wcs.fetchWorkingCopy(name);
     assertSame(StorageType.LOCAL, fetched.getStorageType());
     assertEquals(Arrays.asList("USER:" + owner.getUserName() + ":READ,WRITE"), names(fetched.getACEList()));
     fetched.setHomePath("/u01/home");
+    fetched.setRoles(Collections.singletonList(RoleFactory.getInstance(rep).fetchRole("GH_WC_OPER")));
     wcs.updateWorkingCopy(fetched);
     assertEquals("/u01/home", wcs.fetchWorkingCopy(name).getHomePath());
+    assertEquals(Arrays.asList("GH_WC_OPER"), names(wcs.fetchWorkingCopy(name).getRoles()));
     assertEquals(Arrays.asList(name), names(wcs.fetchAllWorkingCopies("wc-creator-" + RUN)));
     assertEquals(Arrays.asList(name), names(wcs.fetchWorkingCopiesByOwner(owner.getUserName())));
     assertEquals(Arrays.asList(name), names(wcs.fetchWorkingCopiesByClient("CLIENT-" + RUN)));
@@ -255,7 +261,7 @@ public class FactoriesTest
     HolderFactory holders = HolderFactory.getInstance(rep);
     List<ACE> builtIn = holders.fetchHolder(HolderType.USER).getACEList();
     assertEquals(Arrays.asList("ROLE:GH_SA:" + allPrivileges(), "ROLE:GH_WC_ADMIN:READ_ACL,WRITE_ACL",
-        "ROLE:GH_WC_OPER:" + allPrivileges()), names(builtIn));
+        "ROLE:GH_WC_OPER:READ_ACL,WRITE_ACL"), names(builtIn));
 
     // Replace the SITE holder, then put the built-in one back.
     List<ACE> site = holders.fetchHolder(HolderType.SITE).getACEList();
@@ -268,7 +274,7 @@ public class FactoriesTest
     assertSame(HolderType.SITE, fetched.getHolderType());
     fetched.setACEList(Arrays.asList(ace("GH_SA", ACEType.ROLE, Privilege.TRAVERSE)));
     holders.updateHolder(fetched);
-    assertEquals(Arrays.asList("USER:someone:READ", "ROLE:GH_SA:TRAVERSE"),
+    assertEquals(Arrays.asList("ROLE:GH_SA:TRAVERSE"),
         names(holders.fetchHolder(HolderType.SITE).getACEList()));
     holders.deleteHolder(HolderType.SITE);
     holder = holders.buildHolder(HolderType.SITE);

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Properties;
 
+import oracle.gridhome.impl.repository12102.RepositoryFactoryImpl;
 import oracle.gridhome.impl.repository12102.RepositoryImpl;
 import oracle.gridhome.impl.repository12102.SiteImpl;
 import oracle.ops.mgmt.cluster.Version;
@@ -120,6 +121,13 @@ public class RepositoryTest
       assertEquals("PRGR-1002: No entity \"" + name + "\" of " + SiteImpl.class
           + " exists in the repository.", e.getMessage());
     }
+
+    // A factory built later leaves the unit of one built before it alone.
+    RepositoryFactoryImpl first = new RepositoryFactoryImpl(GHSPersistence.getPersistenceName(),
+        GHSPersistence.getPersistenceProperties());
+    new RepositoryFactoryImpl("no-such-unit", new Properties());
+    assertEquals(GHSPersistence.getPersistenceName(),
+        ((RepositoryImpl) first.getRepository()).getPersistenceUnitName());
   }
 
   @Test
@@ -233,6 +241,9 @@ public class RepositoryTest
   public void initReposStoresTheBuiltInsOnce() throws Exception
   {
     RoleFactory roles = RoleFactory.getInstance(rep);
+    // Storing them again completes a run that stopped before the last role.
+    roles.deleteRole("OTHER");
+    roles.storeBuiltInRoles();
     for (BuiltInRoles br : BuiltInRoles.values())
       roles.fetchRole(br.toString());
     assertEquals(new HashSet<String>(Arrays.asList("GH_WC_OPER", "GH_IMG_USER", "GH_SERIES_ADMIN",

@@ -176,7 +176,8 @@ public class ACEImpl implements ACE {
         Trace.out("string2ACE: "+ str);
         try {
             // String.split takes a regex, but ":" has no special meaning in one.
-            String[] entries = str.split(":");
+            // A limit of -1 keeps the empty privilege field of an ACE with no privileges.
+            String[] entries = str.split(":", -1);
 			Trace.out("No of entries in ACE: "+entries.length);
 			for (String s: entries)
                 Trace.out("EntryACE:"+s);
@@ -197,8 +198,8 @@ public class ACEImpl implements ACE {
             Trace.out("entries[2]="+entries[2]);
 
             // Privilege names are not checked here; they are converted to Privilege only in
-            // getPrivileges.
-            String[] privs = entries[2].split(PRIV_DELIMITER);
+            // getPrivileges. An empty field holds no privileges.
+            String[] privs = entries[2].isEmpty() ? new String[0] : entries[2].split(PRIV_DELIMITER);
             Trace.out("No of privs:"+privs.length);
             for (String pr: privs){
                 Trace.out("ACEPriv="+pr);

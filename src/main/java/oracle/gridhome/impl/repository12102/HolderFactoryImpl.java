@@ -153,139 +153,144 @@ public class HolderFactoryImpl {
                                              RoleException,
                                              RepositoryException {
 
-        // Holders are stored in the order SITE, ROLE, IMAGE, IMAGESERIES, WORKINGCOPY, USER. The
-        // first one that already exists throws and ends the sequence, so the holders after it are
-        // not stored by this call.
+        // Holders are stored in the order SITE, ROLE, IMAGE, IMAGESERIES, WORKINGCOPY, USER. One
+        // that already exists is skipped, so a call after a run that stopped partway stores the
+        // rest.
+        RoleFactory.getInstance(m_rep);
+        ACEFactory aceFact = ACEFactory.getInstance(m_rep);
+
+        // Every Privilege constant, in declaration order, is granted to each admin-style ACE
+        // below.
+        List<Privilege> allPrivs = new ArrayList<Privilege>();
+
+        for (Privilege p : Privilege.values())
+            allPrivs.add(p);
+
+        Holder holder = buildHolder(HolderType.SITE);
+        List<ACE> acelist = new ArrayList<ACE>(1);
+        ACE ace = aceFact.buildACE(BuiltInRoles.GH_SITE_ADMIN.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(allPrivs);
+        acelist.add(ace);
+        // setACEList turns each ACE into its string form at this point, so changes made to an
+        // ACE after this call are not stored.
+        holder.setACEList(acelist);
+        storeBuiltInHolder(holder);
+
+        holder = buildHolder(HolderType.ROLE);
+        acelist = new ArrayList<ACE>(1);
+        ace = aceFact.buildACE(BuiltInRoles.GH_ROLE_ADMIN.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(allPrivs);
+        acelist.add(ace);
+        holder.setACEList(acelist);
+        storeBuiltInHolder(holder);
+
+        // IMAGE holder: the image admin gets every privilege, while the image user gets only
+        // CREATE_CHILD.
+        holder = buildHolder(HolderType.IMAGE);
+        // Constructor capacities are only initial sizes, and the lists grow if more entries
+        // are added.
+        acelist = new ArrayList<ACE>(2);
+        ace = aceFact.buildACE(BuiltInRoles.GH_IMG_ADMIN.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(allPrivs);
+        acelist.add(ace);
+
+        ace = aceFact.buildACE(BuiltInRoles.GH_IMG_USER.toString());
+        ace.setACEType(ACEType.ROLE);
+        List<Privilege> privs = new ArrayList<Privilege>(1);
+        privs.add(Privilege.CREATE_CHILD);
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        holder.setACEList(acelist);
+        storeBuiltInHolder(holder);
+
+        // IMAGESERIES holder: the series admin gets every privilege. The contributor, image
+        // admin and image user all get the same five privileges.
+        holder = buildHolder(HolderType.IMAGESERIES);
+        acelist = new ArrayList<ACE>(3);
+        ace = aceFact.buildACE(BuiltInRoles.GH_SERIES_ADMIN.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(allPrivs);
+        acelist.add(ace);
+        ace = aceFact.buildACE(BuiltInRoles.GH_SERIES_CONTRIB.toString());
+        ace.setACEType(ACEType.ROLE);
+        privs = new ArrayList<Privilege>(5);
+        privs.add(Privilege.READ);
+        privs.add(Privilege.EXECUTE);
+        privs.add(Privilege.WRITE);
+        privs.add(Privilege.READ_META);
+        privs.add(Privilege.DELETE);
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        ace = aceFact.buildACE(BuiltInRoles.GH_IMG_ADMIN.toString());
+        ace.setACEType(ACEType.ROLE);
+        // Reusing privs here is fine because setPrivileges copies the names into each ACE.
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        ace = aceFact.buildACE(BuiltInRoles.GH_IMG_USER.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        holder.setACEList(acelist);
+        storeBuiltInHolder(holder);
+
+        // WORKINGCOPY holder: the admin gets every privilege, while the operator and user get
+        // only CREATE_CHILD.
+        holder = buildHolder(HolderType.WORKINGCOPY);
+        acelist = new ArrayList<ACE>(2);
+        ace = aceFact.buildACE(BuiltInRoles.GH_WC_ADMIN.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(allPrivs);
+        acelist.add(ace);
+
+        ace = aceFact.buildACE(BuiltInRoles.GH_WC_OPER.toString());
+        ace.setACEType(ACEType.ROLE);
+        privs = new ArrayList<Privilege>(1);
+        privs.add(Privilege.CREATE_CHILD);
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        ace = aceFact.buildACE(BuiltInRoles.GH_WC_USER.toString());
+        ace.setACEType(ACEType.ROLE);
+        privs = new ArrayList<Privilege>(1);
+        privs.add(Privilege.CREATE_CHILD);
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        holder.setACEList(acelist);
+        storeBuiltInHolder(holder);
+
+        // USER holder: GH_SA receives every privilege, GH_WC_ADMIN and GH_WC_OPER READ_ACL and
+        // WRITE_ACL only.
+        holder = buildHolder(HolderType.USER);
+        acelist = new ArrayList<ACE>(1);
+        ace = aceFact.buildACE(BuiltInRoles.GH_SA.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(allPrivs);
+        acelist.add(ace);
+        ace = aceFact.buildACE(BuiltInRoles.GH_WC_ADMIN.toString());
+        ace.setACEType(ACEType.ROLE);
+        privs = new ArrayList<Privilege>(2);
+        privs.add(Privilege.READ_ACL);
+        privs.add(Privilege.WRITE_ACL);
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        ace = aceFact.buildACE(BuiltInRoles.GH_WC_OPER.toString());
+        ace.setACEType(ACEType.ROLE);
+        ace.setPrivileges(privs);
+        acelist.add(ace);
+        holder.setACEList(acelist);
+        storeBuiltInHolder(holder);
+    }
+
+    /**
+     * Stores a built-in holder. One that already exists is only traced, so running this against
+     * a populated repository does not fail, and the holders after it are still stored.
+     */
+    private void storeBuiltInHolder(Holder holder) throws HolderException, RepositoryException {
         try {
-            RoleFactory.getInstance(m_rep);
-            ACEFactory aceFact = ACEFactory.getInstance(m_rep);
-
-            // Every Privilege constant, in declaration order, is granted to each admin-style ACE
-            // below.
-            List<Privilege> allPrivs = new ArrayList<Privilege>();
-
-            for (Privilege p : Privilege.values())
-                allPrivs.add(p);
-
-            Holder holder = buildHolder(HolderType.SITE);
-            List<ACE> acelist = new ArrayList<ACE>(1);
-            ACE ace = aceFact.buildACE(BuiltInRoles.GH_SITE_ADMIN.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(allPrivs);
-            acelist.add(ace);
-            // setACEList turns each ACE into its string form at this point, so changes made to an
-            // ACE after this call are not stored.
-            holder.setACEList(acelist);
             storeHolder(holder);
-
-            holder = buildHolder(HolderType.ROLE);
-            acelist = new ArrayList<ACE>(1);
-            ace = aceFact.buildACE(BuiltInRoles.GH_ROLE_ADMIN.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(allPrivs);
-            acelist.add(ace);
-            holder.setACEList(acelist);
-            storeHolder(holder);
-
-            // IMAGE holder: the image admin gets every privilege, while the image user gets only
-            // CREATE_CHILD.
-            holder = buildHolder(HolderType.IMAGE);
-            // Constructor capacities are only initial sizes, and the lists grow if more entries
-            // are added.
-            acelist = new ArrayList<ACE>(2);
-            ace = aceFact.buildACE(BuiltInRoles.GH_IMG_ADMIN.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(allPrivs);
-            acelist.add(ace);
-
-            ace = aceFact.buildACE(BuiltInRoles.GH_IMG_USER.toString());
-            ace.setACEType(ACEType.ROLE);
-            List<Privilege> privs = new ArrayList<Privilege>(1);
-            privs.add(Privilege.CREATE_CHILD);
-            ace.setPrivileges(privs);
-            acelist.add(ace);
-            holder.setACEList(acelist);
-            storeHolder(holder);
-
-            // IMAGESERIES holder: the series admin gets every privilege. The contributor, image
-            // admin and image user all get the same five privileges.
-            holder = buildHolder(HolderType.IMAGESERIES);
-            acelist = new ArrayList<ACE>(3);
-            ace = aceFact.buildACE(BuiltInRoles.GH_SERIES_ADMIN.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(allPrivs);
-            acelist.add(ace);
-            ace = aceFact.buildACE(BuiltInRoles.GH_SERIES_CONTRIB.toString());
-            ace.setACEType(ACEType.ROLE);
-            privs = new ArrayList<Privilege>(5);
-            privs.add(Privilege.READ);
-            privs.add(Privilege.EXECUTE);
-            privs.add(Privilege.WRITE);
-            privs.add(Privilege.READ_META);
-            privs.add(Privilege.DELETE);
-            ace.setPrivileges(privs);
-            acelist.add(ace);
-            ace = aceFact.buildACE(BuiltInRoles.GH_IMG_ADMIN.toString());
-            ace.setACEType(ACEType.ROLE);
-            // Reusing privs here is fine because setPrivileges copies the names into each ACE.
-            ace.setPrivileges(privs);
-            acelist.add(ace);
-            ace = aceFact.buildACE(BuiltInRoles.GH_IMG_USER.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(privs);
-            acelist.add(ace);
-            holder.setACEList(acelist);
-            storeHolder(holder);
-
-            // WORKINGCOPY holder: the admin gets every privilege, while the operator and user get
-            // only CREATE_CHILD.
-            holder = buildHolder(HolderType.WORKINGCOPY);
-            acelist = new ArrayList<ACE>(2);
-            ace = aceFact.buildACE(BuiltInRoles.GH_WC_ADMIN.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(allPrivs);
-            acelist.add(ace);
-
-            ace = aceFact.buildACE(BuiltInRoles.GH_WC_OPER.toString());
-            ace.setACEType(ACEType.ROLE);
-            privs = new ArrayList<Privilege>(1);
-            privs.add(Privilege.CREATE_CHILD);
-            ace.setPrivileges(privs);
-            acelist.add(ace);
-            ace = aceFact.buildACE(BuiltInRoles.GH_WC_USER.toString());
-            ace.setACEType(ACEType.ROLE);
-            privs = new ArrayList<Privilege>(1);
-            privs.add(Privilege.CREATE_CHILD);
-            ace.setPrivileges(privs);
-            acelist.add(ace);
-            holder.setACEList(acelist);
-            storeHolder(holder);
-
-            // USER holder: GH_SA and GH_WC_OPER receive every privilege, GH_WC_ADMIN READ_ACL and
-            // WRITE_ACL only.
-            holder = buildHolder(HolderType.USER);
-            acelist = new ArrayList<ACE>(1);
-            ace = aceFact.buildACE(BuiltInRoles.GH_SA.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(allPrivs);
-            acelist.add(ace);
-            ace = aceFact.buildACE(BuiltInRoles.GH_WC_ADMIN.toString());
-            ace.setACEType(ACEType.ROLE);
-            privs = new ArrayList<Privilege>(2);
-            privs.add(Privilege.READ_ACL);
-            privs.add(Privilege.WRITE_ACL);
-            ace.setPrivileges(privs);
-            acelist.add(ace);
-            ace = aceFact.buildACE(BuiltInRoles.GH_WC_OPER.toString());
-            ace.setACEType(ACEType.ROLE);
-            ace.setPrivileges(allPrivs);
-            acelist.add(ace);
-            holder.setACEList(acelist);
-            storeHolder(holder);
-
         } catch (EntityAlreadyExistsException eae) {
-            // An existing holder is treated as a finished bootstrap, so running this against a
-            // populated repository does not fail; it is only traced.
             Trace.out("Boot holder already exists.");
         }
     }

@@ -80,15 +80,16 @@ public class HolderImpl extends StoreImpl implements Holder {
      * @param aceList - List<ACE>
      */
     public void setACEList(List<ACE> aceList) {
+        m_aceList.clear();
         for (ACE rl:aceList){
-            // Appends to the entries already present. Each element must be an ACEImpl, or the cast
+            // Replaces the entries already present. Each element must be an ACEImpl, or the cast
             // throws ClassCastException.
             m_aceList.add((ACEImpl.class.cast(rl)).ACE2String());
         }
     }
 
     public void setACEListInternal(List<ACEImpl> aceList){
-        // Unlike setACEList, this replaces all existing entries.
+        // Like setACEList, this replaces all existing entries.
         m_aceList.clear();
         for (ACEImpl acei:aceList){
             m_aceList.add(acei.ACE2String());

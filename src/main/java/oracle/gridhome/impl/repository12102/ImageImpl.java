@@ -265,11 +265,11 @@ public class ImageImpl extends StoreImpl implements Image
   @Override
   public void setRoles(List<Role> roles) throws ImageException
   {
-    // Roles are appended to the existing list, not replacing it, so calling this twice keeps the
-    // roles from both calls.
+    // The given roles replace the existing list, so roles set before are no longer held.
     if (null == roles)
       throw new ImageException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
           "GHRepos-ImageImpl-setRoles-error_1");
+    m_roleList.clear();
     for (Role rl : roles)
     {
       m_roleList.add((RoleImpl) rl);

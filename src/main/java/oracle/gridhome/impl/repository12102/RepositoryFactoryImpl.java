@@ -12,21 +12,17 @@ public class RepositoryFactoryImpl{
     /*
      * Persistence Unit Name
      */
-    private static String s_puName;
+    private String m_puName;
     
     /*
      * Persistence Properties
      */
-    private static Properties s_puProps;
+    private Properties m_puProps;
 
     
-    /**
-     * Both fields are static, so each new factory overwrites the values used by every other
-     * instance.
-     */
     public RepositoryFactoryImpl(String puName, Properties puProps){
-        s_puName = puName;
-        s_puProps = puProps;
+        m_puName = puName;
+        m_puProps = puProps;
     }
 
     /**
@@ -36,6 +32,6 @@ public class RepositoryFactoryImpl{
      */
     public Repository getRepository(){
         // Each call creates a new RepositoryImpl and with it a new EntityManagerFactory.
-        return new RepositoryImpl(s_puName,s_puProps);
+        return new RepositoryImpl(m_puName,m_puProps);
     }
 }

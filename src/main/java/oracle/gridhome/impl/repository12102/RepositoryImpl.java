@@ -127,7 +127,7 @@ public class RepositoryImpl implements Repository{
             Trace.out("IllegalStateException: "+e.getMessage());
             throw new RepositoryException(PrGrMsgID.FAILED_CREATE_ENTITYMANAGER, m_puName, e.getMessage());
         } catch (javax.persistence.PersistenceException e) {
-            String msg = e.getMessage();
+            String msg = String.valueOf(e.getMessage());
             Trace.out("PersistenceException: "+msg);
             // Only a message containing ORA-28001 gets one reset and one more attempt. If that
             // second createEntityManager fails, the error is thrown, not retried again.
@@ -219,7 +219,7 @@ public class RepositoryImpl implements Repository{
               throw new RepositoryException(e, PrGrMsgID.
                          ENTITY_TRANSACTION_REQUIRED, data.toString());
           }catch(RuntimeException e){
-              String msg = e.getMessage();
+              String msg = String.valueOf(e.getMessage());
               Trace.out("RuntimeException: "+msg);
               rollback(em.getTransaction());
               // A database error carrying ORA-00001 is reported like EntityExistsException, and it
@@ -288,7 +288,7 @@ public class RepositoryImpl implements Repository{
                throw new EntityNotExistsException(e, PrGrMsgID.NO_SUCH_ENTITY,
                        primaryKey.toString(), entityClass.toString());
            } catch (DatabaseException e) { 
-               String msg = e.getMessage();
+               String msg = String.valueOf(e.getMessage());
                String lineSep = System.getProperty("line.separator");
                StringBuilder sb = new StringBuilder();
                sb.append(msg);
@@ -343,7 +343,7 @@ public class RepositoryImpl implements Repository{
                 rollback(em.getTransaction());
                 throw new RepositoryException(PrGrMsgID.ENTITY_ILLEGAL_ARGUMENT);
             } catch (RuntimeException e) {
-                String msg = e.getMessage();
+                String msg = String.valueOf(e.getMessage());
                 Trace.out("RuntimeException: " + msg);
                 rollback(em.getTransaction());
                 // If the exception is retry-able, then retry the operation. 
@@ -394,7 +394,7 @@ public class RepositoryImpl implements Repository{
                 throw new RepositoryException(e,
                         PrGrMsgID.ENTITY_TRANSACTION_REQUIRED, entity.toString());
             } catch (RuntimeException e) {
-                String msg = e.getMessage();
+                String msg = String.valueOf(e.getMessage());
                 Trace.out("RuntimeException: " + msg);
                 rollback(em.getTransaction());
                 // If the exception is retry-able, then retry the operation. 
@@ -447,7 +447,7 @@ public class RepositoryImpl implements Repository{
                 throw new RepositoryException(e,
                         PrGrMsgID.ENTITY_TRANSACTION_REQUIRED, entity.toString());
             } catch (RuntimeException e) {
-                String msg = e.getMessage();
+                String msg = String.valueOf(e.getMessage());
                 Trace.out("RuntimeException: " + msg);
                 rollback(em.getTransaction());
                 // If the exception is retry-able, then retry the operation. 
@@ -479,7 +479,7 @@ public class RepositoryImpl implements Repository{
                       PrGrMsgID.ENTITYMANAGER_CLOSE_FAILED, e.getMessage());
            }
            catch(RuntimeException e){
-               String msg = e.getMessage();
+               String msg = String.valueOf(e.getMessage());
                Trace.out("RuntimeException: "+msg);
                if (retryAllowed(msg,retries++)) {
                    continue;

@@ -175,7 +175,7 @@ public class RoleFactoryImpl
 
         // On the retry the role is fetched again, so its child list is the one the repository
         // holds now rather than the one loaded first.
-        if ( e.getMessage().contains( "ORA-02292" ) )
+        if ( String.valueOf( e.getMessage() ).contains( "ORA-02292" ) )
         {
           // At most one retry is made. A second ORA-02292 failure is rethrown.
           if ( retry )
@@ -281,120 +281,140 @@ public class RoleFactoryImpl
 	   RepositoryException
   {
     // Leaf roles are stored first. GH_OPER, GH_CA and GH_SA are stored last, because storing them
-    // updates each of their children, which must already exist. The first role that already exists
-    // ends the method, and the roles after it in the sequence are not attempted.
+    // updates each of their children, which must already exist. A role that already exists is
+    // fetched and used in its place, so a call after a run that stopped partway stores the rest.
     Trace.out( "Storing Built in roles..." );
 
+    List<Role> saRoles = new ArrayList<Role>();
+    List<Role> caRoles = new ArrayList<Role>();
+    List<Role> associatedRoles = new ArrayList<Role>();
+
+    // Store ROLE ADMIN
+
+    Role role = buildRole( BuiltInRoles.GH_ROLE_ADMIN.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+
+    // Store SITE ADMIN
+
+    role = buildRole( BuiltInRoles.GH_SITE_ADMIN.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+
+    // Store WC ADMIN
+    role = buildRole( BuiltInRoles.GH_WC_ADMIN.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+
+    // Store WC OPER
+    role = buildRole( BuiltInRoles.GH_WC_OPER.toString() );
+    role = storeBuiltInRole( role );
+    associatedRoles.add( role );
+
+    // Store WC USER
+    role = buildRole( BuiltInRoles.GH_WC_USER.toString() );
+    storeBuiltInRole( role );
+
+    // Store IMG ADMIN
+    role = buildRole( BuiltInRoles.GH_IMG_ADMIN.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+
+    // Store IMG USER
+    role = buildRole( BuiltInRoles.GH_IMG_USER.toString() );
+    role = storeBuiltInRole( role );
+    associatedRoles.add( role );
+
+    // Store SERIES ADMIN
+
+    role = buildRole( BuiltInRoles.GH_SERIES_ADMIN.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+    associatedRoles.add( role );
+
+    // Store SERIES CONTRIB
+
+    role = buildRole( BuiltInRoles.GH_SERIES_CONTRIB.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+
+    // Store IMG_TESTABLE
+    role = buildRole( BuiltInRoles.GH_IMG_TESTABLE.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+    associatedRoles.add( role );
+
+    // Store IMG_RESTRICT
+    role = buildRole( BuiltInRoles.GH_IMG_RESTRICT.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+    associatedRoles.add( role );
+
+    // Store IMG_PUBLISH
+    role = buildRole( BuiltInRoles.GH_IMG_PUBLISH.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+
+    // Store IMG_VISIBILITY
+    role = buildRole( BuiltInRoles.GH_IMG_VISIBILITY.toString() );
+    role = storeBuiltInRole( role );
+    saRoles.add( role );
+    caRoles.add( role );
+
+    // Store GH_OPER role
+    role = buildRole( BuiltInRoles.GH_OPER.toString() );
+    // GH_OPER gets 5 children: WC_OPER, IMG_USER, SERIES_ADMIN, IMG_TESTABLE and IMG_RESTRICT.
+    role.setRoles( associatedRoles );
+    storeBuiltInRole( role );
+
+    // Store GH_CA role
+    role = buildRole( BuiltInRoles.GH_CA.toString() );
+    // GH_CA gets 8 children: the saRoles entries without ROLE_ADMIN and SITE_ADMIN.
+    role.setRoles( caRoles );
+    storeBuiltInRole( role );
+
+    // Store GH_SA role
+    role = buildRole( BuiltInRoles.GH_SA.toString() );
+    // GH_SA gets 10 children. WC_USER and OTHER are children of no built-in role.
+    role.setRoles( saRoles );
+    storeBuiltInRole( role );
+
+    // Store "Other" role
+    role = buildRole( BuiltInRoles.OTHER.toString() );
+    storeBuiltInRole( role );
+  }
+
+  /**
+     Stores a built-in role, or fetches it if it already exists.
+     @return the stored or fetched role.
+  */
+  private Role storeBuiltInRole( Role role )
+    throws RoleException,
+	   RepositoryException
+  {
     try
     {
-      List<Role> saRoles = new ArrayList<Role>();
-      List<Role> caRoles = new ArrayList<Role>();
-      List<Role> associatedRoles = new ArrayList<Role>();
-
-      // Store ROLE ADMIN
-
-      Role role = buildRole( BuiltInRoles.GH_ROLE_ADMIN.toString() );
       storeRole( role );
-      saRoles.add( role );
-
-      // Store SITE ADMIN
-
-      role = buildRole( BuiltInRoles.GH_SITE_ADMIN.toString() );
-      storeRole( role );
-      saRoles.add( role );
-
-      // Store WC ADMIN
-      role = buildRole( BuiltInRoles.GH_WC_ADMIN.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-
-      // Store WC OPER
-      role = buildRole( BuiltInRoles.GH_WC_OPER.toString() );
-      storeRole( role );
-      associatedRoles.add( role );
-
-      // Store WC USER
-      role = buildRole( BuiltInRoles.GH_WC_USER.toString() );
-      storeRole( role );
-
-      // Store IMG ADMIN
-      role = buildRole( BuiltInRoles.GH_IMG_ADMIN.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-
-      // Store IMG USER
-      role = buildRole( BuiltInRoles.GH_IMG_USER.toString() );
-      storeRole( role );
-      associatedRoles.add( role );
-
-      // Store SERIES ADMIN
-
-      role = buildRole( BuiltInRoles.GH_SERIES_ADMIN.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-      associatedRoles.add( role );
-
-      // Store SERIES CONTRIB
-
-      role = buildRole( BuiltInRoles.GH_SERIES_CONTRIB.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-
-      // Store IMG_TESTABLE
-      role = buildRole( BuiltInRoles.GH_IMG_TESTABLE.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-      associatedRoles.add( role );
-
-      // Store IMG_RESTRICT
-      role = buildRole( BuiltInRoles.GH_IMG_RESTRICT.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-      associatedRoles.add( role );
-
-      // Store IMG_PUBLISH
-      role = buildRole( BuiltInRoles.GH_IMG_PUBLISH.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-
-      // Store IMG_VISIBILITY
-      role = buildRole( BuiltInRoles.GH_IMG_VISIBILITY.toString() );
-      storeRole( role );
-      saRoles.add( role );
-      caRoles.add( role );
-
-      // Store GH_OPER role
-      role = buildRole( BuiltInRoles.GH_OPER.toString() );
-      // GH_OPER gets 5 children: WC_OPER, IMG_USER, SERIES_ADMIN, IMG_TESTABLE and IMG_RESTRICT.
-      role.setRoles( associatedRoles );
-      storeRole( role );
-
-      // Store GH_CA role
-      role = buildRole( BuiltInRoles.GH_CA.toString() );
-      // GH_CA gets 8 children: the saRoles entries without ROLE_ADMIN and SITE_ADMIN.
-      role.setRoles( caRoles );
-      storeRole( role );
-
-      // Store GH_SA role
-      role = buildRole( BuiltInRoles.GH_SA.toString() );
-      // GH_SA gets 10 children. WC_USER and OTHER are children of no built-in role.
-      role.setRoles( saRoles );
-      storeRole( role );
-
-      // Store "Other" role
-      role = buildRole( BuiltInRoles.OTHER.toString() );
-      storeRole( role );
+      return role;
     }
     catch ( EntityAlreadyExistsException eae )
     {
-      Trace.out( "Admin role already exists in repository." );
+      Trace.out( "Built-in role already exists in repository: " + role.getRoleName() );
+    }
+    try
+    {
+      return fetchRole( role.getRoleName() );
+    }
+    catch ( EntityNotExistsException enee )
+    {
+      throw new RoleException( enee.getMessage() );
     }
   }
 

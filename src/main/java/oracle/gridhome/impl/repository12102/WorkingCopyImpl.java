@@ -188,8 +188,9 @@ public class WorkingCopyImpl extends StoreImpl implements WorkingCopy
         if (null == roles)
             throw new WorkingCopyException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
                                            "GHRepos-WCImpl-setRoles-error_1");
-        // Roles are appended to those already held, so two calls keep both sets. Every element
-        // must be a RoleImpl or the cast fails.
+        // The given roles replace those already held. Every element must be a RoleImpl or the
+        // cast fails.
+        m_roleStoreList.clear();
         for (Role rl : roles)
             m_roleStoreList.add((RoleImpl)rl);
     }
