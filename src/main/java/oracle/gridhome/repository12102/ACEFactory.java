@@ -45,23 +45,23 @@ public class ACEFactory
     /**
      * Method to store an ACE
      *
-     * @param ACE ACE instance
+     * @param ace ACE instance
      */
-    public void storeACE (ACE ACE)
+    public void storeACE (ACE ace)
         throws ACEException, RepositoryException, EntityAlreadyExistsException
     {
-        s_factoryImpl.storeACE (ACE);
+        s_factoryImpl.storeACE (ace);
     }
 
     /**
      * Method to delete an ACE
      *
-     * @param ACE ACE instance
+     * @param ace ACE instance
      */
-    public void deleteACE (ACE ACE)
+    public void deleteACE (ACE ace)
         throws ACEException, RepositoryException, EntityNotExistsException
     {
-        s_factoryImpl.deleteACE (ACE);
+        s_factoryImpl.deleteACE (ace);
     }
 
     private ACEFactory ()

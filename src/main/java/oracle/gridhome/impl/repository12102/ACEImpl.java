@@ -145,7 +145,7 @@ public class ACEImpl implements ACE {
     public String ACE2String() {
 
         StringBuffer s= new StringBuffer();
-        boolean plusAdded=false;
+        boolean delimiterAdded=false;
         try{
           // Layout is type, name and privileges separated by ":". For example, type T, name n and
           // privileges P1, P2 give "T:n:P1,P2".
@@ -154,9 +154,9 @@ public class ACEImpl implements ACE {
           for (Privilege p: getPrivileges()) {
               s.append(p.toString()).append(PRIV_DELIMITER);
               Trace.out("StringBuffer-2 s:"+s);
-              plusAdded=true;
+              delimiterAdded=true;
           }
-          if (plusAdded){
+          if (delimiterAdded){
             // Drops the trailing delimiter. With no privileges nothing was appended, so the string
             // ends in the ":" after the name.
             s.deleteCharAt(s.length()-1);

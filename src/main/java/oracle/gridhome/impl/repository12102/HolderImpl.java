@@ -84,7 +84,7 @@ public class HolderImpl extends StoreImpl implements Holder {
         for (ACE rl:aceList){
             // Replaces the entries already present. Each element must be an ACEImpl, or the cast
             // throws ClassCastException.
-            m_aceList.add((ACEImpl.class.cast(rl)).ACE2String());
+            m_aceList.add(((ACEImpl) rl).ACE2String());
         }
     }
 

@@ -88,7 +88,6 @@ public class ImageFactoryImpl {
                        EntityNotExistsException {
 
         Image im = null;
-        ImageImpl newImg = null;
 
         try {
             im = (Image)m_rep.fetch(ImageImpl.class, imageName);

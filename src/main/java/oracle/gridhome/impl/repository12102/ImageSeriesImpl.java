@@ -157,14 +157,14 @@ public class ImageSeriesImpl extends StoreImpl implements ImageSeries
 
   /**
    *
-   * @param imageName
+   * @param image
    * @param beforeImage
    * @return none
    *
    * @throws ImageSeriesException
    */
   @Override
-  public void addImageToSeries(Image imageName, Image beforeImage)
+  public void addImageToSeries(Image image, Image beforeImage)
       throws ImageSeriesException
   {
     try
@@ -179,7 +179,7 @@ public class ImageSeriesImpl extends StoreImpl implements ImageSeries
         {
           int index=this.m_imagesList.indexOf(i);
           // Inserting at the matched index places the new image directly before beforeImage.
-          this.m_imagesList.add(index,(ImageImpl) imageName);
+          this.m_imagesList.add(index,(ImageImpl) image);
           // Returning right after the insert keeps the loop from continuing over a list that has
           // just changed, which would throw ConcurrentModificationException.
           return;
@@ -216,7 +216,7 @@ public class ImageSeriesImpl extends StoreImpl implements ImageSeries
         {
           // Only the first image with a matching name is removed, and the return stops iteration
           // over the changed list. An image that is not found is ignored without an error.
-          this.m_imagesList.remove((ImageImpl)i);
+          this.m_imagesList.remove(i);
           return;
         }
       }
@@ -265,40 +265,40 @@ public class ImageSeriesImpl extends StoreImpl implements ImageSeries
   
   /**
    *
-   * @param userName user to add
+   * @param user user to add
    * @return none
    *
    * @throws ImageSeriesException
    */
   @Override
-  public void addUserToSeries(OSUser userName)
+  public void addUserToSeries(OSUser user)
       throws ImageSeriesException
   {
-    if ( null == userName)
+    if ( null == user)
       throw new ImageSeriesException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
           "GHRepos-addUserToSeries-error_1");
     // Adding a user who is already subscribed adds a second entry.
-    this.m_subscribedUsers.add((OSUserImpl)userName);
+    this.m_subscribedUsers.add((OSUserImpl)user);
   }
 
   /**
    *
-   * @param userName user to remove
+   * @param user user to remove
    * @return none
    *
    * @throws ImageSeriesException
    */
   @Override
-  public void removeUserFromSeries(OSUser userName)
+  public void removeUserFromSeries(OSUser user)
       throws ImageSeriesException
   {
-    if ( null == userName)
+    if ( null == user)
       throw new ImageSeriesException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
           "GHRepos-removeUserToSeries-error_1");
     // Users match by name, and only the first occurrence is removed.
     for(OSUserImpl u : this.m_subscribedUsers)
     {
-      if(u.getUserName().equals(((OSUserImpl)userName).getUserName()))
+      if(u.getUserName().equals(((OSUserImpl)user).getUserName()))
       {
         this.m_subscribedUsers.remove(u);
         return;

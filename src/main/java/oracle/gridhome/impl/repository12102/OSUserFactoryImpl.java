@@ -116,7 +116,7 @@ public class OSUserFactoryImpl
     usi.makeAdminUser();
     try
     {
-      this.storeUser((OSUser)usi);
+      this.storeUser(usi);
     }
     catch(EntityAlreadyExistsException eae)
     {
@@ -135,7 +135,7 @@ public class OSUserFactoryImpl
     usi.makeInternalUser();
     try
     {
-      this.storeUser((OSUser) usi);
+      this.storeUser(usi);
     }
     catch(EntityAlreadyExistsException eae)
     {

@@ -551,17 +551,17 @@ public class RepositoryImpl implements Repository{
         // With 12 retries an operation runs at most 13 times. The first retry (retries 0) happens
         // at once; retries 1 to 11 each wait 5000 ms, so up to 55 seconds of waiting in all.
         final int MAX_RETRY_TIMES = 12;
-        final int SLEEP_TIME_SECONDS = 5000;
+        final int SLEEP_TIME_MILLIS = 5000;
         /*
          * If there was DB access problem, sleep for a few seconds
-         * (SLEEP_TIME_SECONDS, in milliseconds) and try to access the
+         * (SLEEP_TIME_MILLIS) and try to access the
          * database. We'll retry maximum of MAX_RETRY_TIMES times.
          */
         if ((msg.contains("17002") || msg.contains("17410")) &&
                 (retries < MAX_RETRY_TIMES)) {
             if (retries != 0) {
                 try {
-                    Thread.sleep(SLEEP_TIME_SECONDS);
+                    Thread.sleep(SLEEP_TIME_MILLIS);
                 } catch (InterruptedException ie) {
                     throw new RepositoryException(ie.getMessage());
                 }

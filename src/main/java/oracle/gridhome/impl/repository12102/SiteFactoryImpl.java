@@ -132,14 +132,14 @@ public class SiteFactoryImpl
   {
     // The string is the JPA entity name, the unqualified class name SiteImpl.
     List<Object> olist = m_rep.fetchAll( "SiteImpl" );
-    List<Site> usrList = new ArrayList<Site>();
+    List<Site> siteList = new ArrayList<Site>();
 
     for ( Object obj : olist )
     {
-      usrList.add( (Site) obj );
+      siteList.add( (Site) obj );
     }
 
-    return usrList;
+    return siteList;
   }
 
   /**

@@ -169,7 +169,7 @@ public class WorkingCopyImpl extends StoreImpl implements WorkingCopy
 
     public OSUser getOwner() throws WorkingCopyException
     {
-        return (OSUser)m_owner;
+        return m_owner;
     }
 
     public void setSiteName(String siteName) throws WorkingCopyException
@@ -201,7 +201,7 @@ public class WorkingCopyImpl extends StoreImpl implements WorkingCopy
         // unchanged.
         List<Role> rlist = new ArrayList<Role>();
         for (RoleImpl ri : m_roleStoreList)
-            rlist.add((Role)ri);
+            rlist.add(ri);
         return rlist;
     }
     
@@ -306,7 +306,7 @@ public class WorkingCopyImpl extends StoreImpl implements WorkingCopy
         {
             ACEImpl aci = new ACEImpl();
             aci.string2ACE(ri);
-            rlist.add((ACE)aci);
+            rlist.add(aci);
         }
 
         return rlist;
