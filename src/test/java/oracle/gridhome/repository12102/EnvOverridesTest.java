@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J1: the environment overrides, which the pom's env-overrides execution sets for this test. */
+/** The environment overrides, which the pom's env-overrides execution sets for this test. */
 public class EnvOverridesTest
 {
   @Test

@@ -18,7 +18,7 @@ import oracle.ops.mgmt.cluster.Version;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J4 to J10: the public factories, one test a job, with the rules they rest on. */
+/** The public factories, one test each, with the rules they rest on. */
 public class FactoriesTest
 {
   private static Repository rep;

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import standin.Settings;
 
-/** J1 to J3: finding the database, the repository's operations and errors, initRepos. */
+/** Finding the database, the repository's operations and errors, initRepos. */
 public class RepositoryTest
 {
   private static Repository rep;

@@ -14,7 +14,7 @@ import oracle.ops.mgmt.nls.MessageBundle;
 
 import org.junit.Test;
 
-/** J11: the enum lookups, the version kept on entities, the localized messages. */
+/** The enum lookups, the version kept on entities, the localized messages. */
 public class RulesTest
 {
   interface Lookup
